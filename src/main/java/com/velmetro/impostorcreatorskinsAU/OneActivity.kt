@@ -4,7 +4,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.util.Log
 import android.view.View
 import android.widget.Button
@@ -221,7 +220,7 @@ class OneActivity : AppCompatActivity() {
             adInt2()
 
             if (currentindex - 1 > 0) {
-                currentindex -= 1
+                currentindex = minOf(currentindex, body.size) - 1
                 Glide.with(this).load(body[currentindex]).diskCacheStrategy(DiskCacheStrategy.ALL).into(ViewFlipper2)
 
             }
@@ -245,7 +244,7 @@ class OneActivity : AppCompatActivity() {
         // At index 1 or 0 the index is set to 0 and legs[0] is reloaded instead of stepping back.
         findViewById<Button>(R.id.prevLegs).setOnClickListener {
             if (currentindex - 1 > 0) {
-                currentindex -= 1
+                currentindex = minOf(currentindex, legs.size) - 1
                 Glide.with(this).load(legs[currentindex]).diskCacheStrategy(DiskCacheStrategy.ALL).into(ViewFlipper3)
 
             } else {
@@ -453,9 +452,9 @@ class OneActivity : AppCompatActivity() {
 
 
     // Save personal ads choice during activity recreation (e.g. app configuration change)
-    override fun onSaveInstanceState(outState: Bundle?, outPersistentState: PersistableBundle?) {
-        super.onSaveInstanceState(outState, outPersistentState)
-        outState?.putBoolean(SHOW_PERSONAL_ADS_KEY, mShowPersonlAds)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(SHOW_PERSONAL_ADS_KEY, mShowPersonlAds)
     }
 
 
