@@ -21,8 +21,9 @@ unpack() { # $1: AAR, $2: folder for its classes
 IFS=: read -ra main <"$t/aars-main.txt" || true
 IFS=: read -ra all <"$t/aars-test.txt" || true
 for a in "${main[@]}"; do unpack "$a" "$t/classes"; done
+listed=":$(IFS=:; echo "${main[*]}"):"
 for a in "${all[@]}"; do
-  case ":$(cat "$t/aars-main.txt"):" in *":$a:"*) ;; *) unpack "$a" "$t/test-classes" ;; esac
+  case "$listed" in *":$a:"*) ;; *) unpack "$a" "$t/test-classes" ;; esac
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \

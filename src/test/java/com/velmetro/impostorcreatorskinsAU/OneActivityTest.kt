@@ -31,10 +31,10 @@ fun awaitDrawable(view: ImageView) {
     }
 }
 
+fun OneActivity.tap(id: Int, times: Int = 1) = repeat(times) { findViewById<Button>(id).performClick() }
+
 @RunWith(RobolectricTestRunner::class)
 class OneActivityTest {
-
-    private fun OneActivity.tap(id: Int, times: Int = 1) = repeat(times) { findViewById<Button>(id).performClick() }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

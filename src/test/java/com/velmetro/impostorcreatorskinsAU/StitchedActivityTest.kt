@@ -3,7 +3,6 @@ package com.velmetro.impostorcreatorskinsAU
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.os.Environment
-import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
 import org.junit.Assert.assertEquals
@@ -22,11 +21,11 @@ class StitchedActivityTest {
     @Test
     fun savesTheComposedPictureAsPng() {
         val creator = openCreator()
-        creator.findViewById<Button>(R.id.nextHead).performClick()
+        creator.tap(R.id.nextHead)
         awaitDrawable(creator.findViewById(R.id.imageViewHead))
-        creator.findViewById<Button>(R.id.nextBody).performClick()
+        creator.tap(R.id.nextBody)
         awaitDrawable(creator.findViewById(R.id.imageViewBody))
-        creator.findViewById<Button>(R.id.btn_download).performClick()
+        creator.tap(R.id.btn_download)
 
         val intent = shadowOf(creator).nextStartedActivity
         assertEquals(StitchedActivity::class.java.name, intent.component?.className)
