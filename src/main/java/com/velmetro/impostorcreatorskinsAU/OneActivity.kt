@@ -283,8 +283,8 @@ class OneActivity : AppCompatActivity() {
 
         ViewFlipper5=findViewById(R.id.pet)
         findViewById<Button>(R.id.prevPet).setOnClickListener {
-            if (currentindex + 1 < pets.size) {
-                currentindex += 1
+            if (currentindex - 1 > 0) {
+                currentindex = minOf(currentindex, pets.size) - 1
                 Glide.with(this).load(pets[currentindex]).diskCacheStrategy(DiskCacheStrategy.ALL).into(ViewFlipper5)
 
             } else {

@@ -22,6 +22,7 @@ class SplashActivity : AppCompatActivity() {
     private var progressBar: ProgressBar? = null
     private var i = 0
     private var timer: Timer? = null
+    private val handler = Handler()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,7 +62,7 @@ class SplashActivity : AppCompatActivity() {
         }, 0, 45)
 
         // Handler to wait the TIME_OUT milliseconds
-        Handler().postDelayed({
+        handler.postDelayed({
             // stop the progress timer so MainActivity is not started a second time
             timer?.cancel()
 
@@ -72,6 +73,13 @@ class SplashActivity : AppCompatActivity() {
             // close this activity
             finish()
         }, SPLASH_TIME_OUT)
+    }
+
+    // Leaving the splash (back, or recreation) stops both paths, so MainActivity opens once or not at all.
+    override fun onDestroy() {
+        super.onDestroy()
+        timer?.cancel()
+        handler.removeCallbacksAndMessages(null)
     }
 
 }

@@ -65,7 +65,7 @@ class OneActivityTest {
         creator.tap(R.id.prevLegs)
         assertEquals("prevLegs at 1 goes to 0", 0, creator.currentindex)
         creator.tap(R.id.prevPet)
-        assertEquals("prevPet steps forward", 1, creator.currentindex)
+        assertEquals("prevPet at 0 stays on cero", 0, creator.currentindex)
         creator.currentindex = 15
         creator.tap(R.id.nextBody)
         assertEquals("nextBody wraps after the last skin", 0, creator.currentindex)
