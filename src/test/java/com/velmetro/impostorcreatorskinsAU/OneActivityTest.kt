@@ -57,7 +57,7 @@ class OneActivityTest {
     }
 
     @Test
-    fun indexRulesStopWrapAndStepForward() {
+    fun indexRulesStopAndWrap() {
         val creator = openCreator()
         creator.tap(R.id.nextHead)
         creator.tap(R.id.prevHead)
