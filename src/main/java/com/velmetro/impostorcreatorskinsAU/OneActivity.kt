@@ -58,11 +58,11 @@ class OneActivity : AppCompatActivity() {
         lateinit var bitmap: Bitmap
     }
 
-    private lateinit var ViewFlipper1: ImageView
-    private lateinit var ViewFlipper2: ImageView
-    private lateinit var ViewFlipper3: ImageView
-    private lateinit var ViewFlipper4: ImageView
-    private lateinit var ViewFlipper5: ImageView
+    private lateinit var imageViewHead: ImageView
+    private lateinit var imageViewBody: ImageView
+    private lateinit var imageViewLegs: ImageView
+    private lateinit var imageViewBackground: ImageView
+    private lateinit var imageViewPet: ImageView
 
 
     var background = intArrayOf(R.drawable.background1,R.drawable.background2,R.drawable.background3,
@@ -189,7 +189,7 @@ class OneActivity : AppCompatActivity() {
         }
 
 
-        ViewFlipper1 = findViewById(R.id.imageViewHead)
+        imageViewHead = findViewById(R.id.imageViewHead)
 
         findViewById<Button>(R.id.prevHead).setOnClickListener {
             adInt2()
@@ -200,7 +200,7 @@ class OneActivity : AppCompatActivity() {
                 currentindex -= 1
                 Glide.with(this).load(head[currentindex])
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .into(ViewFlipper1)
+                        .into(imageViewHead)
 
             }
         }
@@ -209,19 +209,19 @@ class OneActivity : AppCompatActivity() {
                 currentindex += 1
 
                 Glide.with(this).load(head[currentindex])
-                        .diskCacheStrategy(DiskCacheStrategy.ALL).into(ViewFlipper1)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).into(imageViewHead)
             }
         }
 
 
-        ViewFlipper2 = findViewById(R.id.imageViewBody)
+        imageViewBody = findViewById(R.id.imageViewBody)
 
         findViewById<Button>(R.id.prevBody).setOnClickListener {
             adInt2()
 
             if (currentindex - 1 > 0) {
                 currentindex = minOf(currentindex, body.size) - 1
-                Glide.with(this).load(body[currentindex]).diskCacheStrategy(DiskCacheStrategy.ALL).into(ViewFlipper2)
+                Glide.with(this).load(body[currentindex]).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageViewBody)
 
             }
         }
@@ -230,26 +230,26 @@ class OneActivity : AppCompatActivity() {
         findViewById<Button>(R.id.nextBody).setOnClickListener {
             if (currentindex + 1 < body.size) {
                 currentindex += 1
-                Glide.with(this).load(body[currentindex]).diskCacheStrategy(DiskCacheStrategy.ALL).into(ViewFlipper2)
+                Glide.with(this).load(body[currentindex]).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageViewBody)
 
             } else {
                 currentindex = 0
-                Glide.with(this).load(body[currentindex]).into(ViewFlipper2)
+                Glide.with(this).load(body[currentindex]).into(imageViewBody)
 
             }
         }
 
 
-        ViewFlipper3=findViewById(R.id.ImageViewLegs)
+        imageViewLegs=findViewById(R.id.ImageViewLegs)
         // At index 1 or 0 the index is set to 0 and legs[0] is reloaded instead of stepping back.
         findViewById<Button>(R.id.prevLegs).setOnClickListener {
             if (currentindex - 1 > 0) {
                 currentindex = minOf(currentindex, legs.size) - 1
-                Glide.with(this).load(legs[currentindex]).diskCacheStrategy(DiskCacheStrategy.ALL).into(ViewFlipper3)
+                Glide.with(this).load(legs[currentindex]).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageViewLegs)
 
             } else {
                 currentindex = 0
-                Glide.with(this).load(legs[currentindex]).diskCacheStrategy(DiskCacheStrategy.ALL).into(ViewFlipper3)
+                Glide.with(this).load(legs[currentindex]).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageViewLegs)
 
             }
 
@@ -258,38 +258,38 @@ class OneActivity : AppCompatActivity() {
         findViewById<Button>(R.id.nextLegs).setOnClickListener {
             if (currentindex + 1 < legs.size) {
                 currentindex += 1
-                Glide.with(this).load(legs[currentindex]).diskCacheStrategy(DiskCacheStrategy.ALL).into(ViewFlipper3)
+                Glide.with(this).load(legs[currentindex]).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageViewLegs)
 
             } else {
                 currentindex = 0
-                Glide.with(this).load(legs[currentindex]).diskCacheStrategy(DiskCacheStrategy.ALL).into(ViewFlipper3)
+                Glide.with(this).load(legs[currentindex]).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageViewLegs)
 
             }
         }
 
 
-        ViewFlipper4=findViewById(R.id.ImageViewBackground)
+        imageViewBackground=findViewById(R.id.ImageViewBackground)
         findViewById<Button>(R.id.prevBackground).setOnClickListener {
             if (currentindex + 1 < background.size) {
                 currentindex += 1
-                Glide.with(this).load(background[currentindex]).diskCacheStrategy(DiskCacheStrategy.ALL).into(ViewFlipper4)
+                Glide.with(this).load(background[currentindex]).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageViewBackground)
 
             } else {
                 currentindex = 0
-                Glide.with(this).load(background[currentindex]).diskCacheStrategy(DiskCacheStrategy.ALL).into(ViewFlipper4)
+                Glide.with(this).load(background[currentindex]).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageViewBackground)
             }
         }
 
 
-        ViewFlipper5=findViewById(R.id.pet)
+        imageViewPet=findViewById(R.id.pet)
         findViewById<Button>(R.id.prevPet).setOnClickListener {
             if (currentindex - 1 > 0) {
                 currentindex = minOf(currentindex, pets.size) - 1
-                Glide.with(this).load(pets[currentindex]).diskCacheStrategy(DiskCacheStrategy.ALL).into(ViewFlipper5)
+                Glide.with(this).load(pets[currentindex]).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageViewPet)
 
             } else {
                 currentindex = 0
-                Glide.with(this).load(pets[currentindex]).diskCacheStrategy(DiskCacheStrategy.ALL).into(ViewFlipper5)
+                Glide.with(this).load(pets[currentindex]).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageViewPet)
             }
 
         }
@@ -298,11 +298,11 @@ class OneActivity : AppCompatActivity() {
 
             if (currentindex + 1 < pets.size) {
                 currentindex += 1
-                Glide.with(this).load(pets[currentindex]).diskCacheStrategy(DiskCacheStrategy.ALL).into(ViewFlipper5)
+                Glide.with(this).load(pets[currentindex]).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageViewPet)
 
             } else {
                 currentindex = 0
-                Glide.with(this).load(pets[currentindex]).diskCacheStrategy(DiskCacheStrategy.ALL).into(ViewFlipper5)
+                Glide.with(this).load(pets[currentindex]).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageViewPet)
             }
         }
 
