@@ -180,7 +180,7 @@ class OneActivity : AppCompatActivity() {
 
         // Shows the interstitial only once it has finished loading. Otherwise the tap just logs
         // and the picker step still runs.
-        val adInt2 = {
+        val showInterstitialIfLoaded = {
             if (mInterstitialAd.isLoaded) {
                 mInterstitialAd.show()
             } else {
@@ -192,7 +192,7 @@ class OneActivity : AppCompatActivity() {
         imageViewHead = findViewById(R.id.imageViewHead)
 
         findViewById<Button>(R.id.prevHead).setOnClickListener {
-            adInt2()
+            showInterstitialIfLoaded()
 
             // The check is "> 0" after subtracting, so this button never moves the index below 1.
             // For example, at index 1 the tap does nothing.
@@ -217,7 +217,7 @@ class OneActivity : AppCompatActivity() {
         imageViewBody = findViewById(R.id.imageViewBody)
 
         findViewById<Button>(R.id.prevBody).setOnClickListener {
-            adInt2()
+            showInterstitialIfLoaded()
 
             if (currentindex - 1 > 0) {
                 currentindex = minOf(currentindex, body.size) - 1
@@ -312,7 +312,7 @@ class OneActivity : AppCompatActivity() {
 
         findViewById<Button>(R.id.btn_download).setOnClickListener {
 
-            adInt2()
+            showInterstitialIfLoaded()
 
             // The bitmap must be assigned before StitchedActivity starts, since that screen reads
             // it through the companion object.
@@ -347,7 +347,7 @@ class OneActivity : AppCompatActivity() {
         mInterstitialAd.loadAd(AdRequest.Builder().build())
 
         // An interstitial can be shown only once, so a new one is requested as soon as it closes.
-        // That way the next adInt2 call can find a loaded ad.
+        // That way the next showInterstitialIfLoaded call can find a loaded ad.
         mInterstitialAd.adListener = object: AdListener() {
             override fun onAdClosed() {
                 mInterstitialAd.loadAd(AdRequest.Builder().build())
@@ -359,14 +359,6 @@ class OneActivity : AppCompatActivity() {
         mAdView.loadAd(adRequest)
 
 
-
-        val showInterstitialIfLoaded = {
-            if (mInterstitialAd.isLoaded) {
-                mInterstitialAd.show()
-            } else {
-                Log.d("TAG", "The interstitial wasn't loaded yet.")
-            }
-        }
 
     }
 
