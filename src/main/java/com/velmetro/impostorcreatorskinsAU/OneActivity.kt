@@ -404,8 +404,8 @@ class OneActivity : AppCompatActivity() {
      */
     private fun initialiseAds() {
         mInterstitialAd = InterstitialAd(this)
-        mInterstitialAd?.adUnitId = getString(R.string.interstitial_ad_unit)
-        mInterstitialAd?.adListener = object: AdListener() {
+        mInterstitialAd.adUnitId = getString(R.string.interstitial_ad_unit)
+        mInterstitialAd.adListener = object: AdListener() {
             override fun onAdClosed() {
                 requestNewInterstitial()
             }
