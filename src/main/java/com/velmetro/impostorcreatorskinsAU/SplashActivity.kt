@@ -1,6 +1,5 @@
 package com.velmetro.impostorcreatorskinsAU
 
-import android.app.ActionBar
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Bundle
@@ -31,14 +30,11 @@ class SplashActivity : AppCompatActivity() {
         setContentView(R.layout.splash)
 
         //hide navigation and actionbar
-        val decorView: View = getWindow().getDecorView()
-        val uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
-        decorView.setSystemUiVisibility(uiOptions)
-        val actionBar: ActionBar? = getActionBar()
+        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
         actionBar?.hide()
 
         //progressbar setup
-        progressBar = findViewById<View>(R.id.progressBar) as ProgressBar
+        progressBar = findViewById(R.id.progressBar)
         progressBar!!.progress = 0
 
 
